@@ -1,0 +1,6 @@
+package com.seldanex;
+
+public class CustomGallery {
+	public String sdcardPath;
+	public boolean isSeleted = false;
+}

@@ -1,0 +1,506 @@
+package com.seldanex;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.util.Base64;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewSwitcher;
+
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+@SuppressLint("NewApi")
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public class PrintPriview_Sugg extends Activity implements OnClickListener {
+
+	
+		private static String SOAP_ACTION1 = "http://tempuri.org/ADD_GDA_Registration";
+		private static String NAMESPACE = "http://tempuri.org/";
+		private static String METHOD_NAME1 = "ADD_GDA_Registration";
+		public static String PREF_NAME = "shared123_Pref";
+		private static String URL = "http://203.0.113.10/helpline/service.asmx";
+		
+		TextView name,contact,email,address,compd;
+		String nametxt, comldesc,conttxt,mailtxt,addrtxt,complat,Information,Suggestion,Complaint;
+		Button namback,namsend,namupd;
+		String convertedFile = "";
+		String convertedFile2 = "";
+		String convertedFile3 = "";
+		String convertedFile4 = "";
+		EditText deptname,pass,complNo,complaintDes,addre,area;
+		GridView gv;
+		ArrayList<Item> gridArray = new ArrayList<Item>();
+		ProgressDialog pDialog;
+		XMLParser parser;
+		Object response;
+		Object res;
+		ImageLoader imageLoader ;
+		Handler handler;
+		ViewSwitcher viewSwitcher;
+		Preview_adapter adapter;
+		SharedPreferences shere;
+		String single_path;
+		String lastOne;
+		
+		String imagename;
+		ArrayList<String> urls = new ArrayList<String>();
+		String new_title;
+
+		private final int MAX_IMAGE_SELECTION = 4;
+		ArrayList<String> filenames = new ArrayList<String>();
+		String result;
+
+		
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.printpriviewsug);
+		
+		namback = (Button) findViewById(R.id.butbactsug);
+		namupd = (Button) findViewById(R.id.buttedtsug);
+		namupd.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+			
+		});
+		namsend =(Button) findViewById(R.id.buttosensug);
+		namsend.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0) 
+			{
+				if(compd.getText().toString().trim().equalsIgnoreCase(""))
+				{
+					compd.setError( Html.fromHtml("<font color='blue'>Please enter your suggestion</font>"));
+					
+					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PrintPriview_Sugg.this);
+					 
+					// set title
+					alertDialogBuilder.setTitle("Priview");
+ 
+					// set message
+					alertDialogBuilder.setMessage("Please enter your Suggestion.");
+ 
+					alertDialogBuilder.setNegativeButton("OK",new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog,int id) 
+						{
+								dialog.cancel();
+							
+						}
+					  });
+					alertDialogBuilder.show();
+				}
+				
+				else
+				{
+			
+				 new savepost().execute();
+				
+				}
+			}
+
+			
+			
+		});
+		namback.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+			
+		});
+		
+		name = (TextView) findViewById(R.id.nameprint);
+		contact = (TextView) findViewById(R.id.mobileprint);
+		email = (TextView) findViewById(R.id.emailprint);
+		address = (TextView) findViewById(R.id.addressprint);
+		compd = (TextView) findViewById(R.id.complaintprint);
+		gv = (GridView) findViewById(R.id.grid1);
+		gv.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1,
+					int position, long arg3) {
+				try 
+				{
+					Intent in = new Intent(getApplicationContext(),PhotoActivity.class);
+					 in.putExtra("photo_flag", "suggestion");
+					in.putExtra("position", position);
+					startActivity(in);
+				} 
+				catch (Exception e) 
+				{
+					e.printStackTrace();
+				}
+			
+			}
+		});
+
+
+
+		initImageLoader();
+		SharedPreferences pref= getSharedPreferences("my_prefinfo_sug",MODE_PRIVATE);
+		 if (pref.getString("flag", "").equalsIgnoreCase("information")) 
+		 {
+			 nametxt = pref.getString("Key_name_inf", "");
+			 comldesc = pref.getString("key_ucompldec_inf","");
+			 conttxt = pref.getString("Key_Phone_inf", "");
+			 mailtxt = pref.getString("Key_Email_inf", "");
+		     addrtxt = pref.getString("Key_Address_inf","");
+		     complat = pref.getString("flagcom", "");
+		     
+		     
+		    handler = new Handler();
+		     Toast.makeText(getApplicationContext(), complat, Toast.LENGTH_LONG).show();
+		     viewSwitcher = (ViewSwitcher) this.findViewById(R.id.viewSwitcher);
+				
+			viewSwitcher.setDisplayedChild(1);
+			
+	     
+		   
+			adapter = new Preview_adapter(getApplicationContext(),
+						imageLoader,Addpost_information.dataT);
+				
+				gv.setAdapter(adapter);	
+		 }
+		 
+		 else if (pref.getString("flag", "").equalsIgnoreCase("complaint")) 
+		 {
+			 nametxt = pref.getString("Key_name", "");
+			 comldesc = pref.getString("key_ucompldec","");
+			 conttxt = pref.getString("Key_Phone", "");
+			 mailtxt = pref.getString("Key_Email", "");
+		     addrtxt = pref.getString("Key_Address","");
+		     
+		     handler = new Handler();
+		     viewSwitcher = (ViewSwitcher) this.findViewById(R.id.viewSwitcher);
+				
+			viewSwitcher.setDisplayedChild(1);
+			
+	     
+		   
+			adapter = new Preview_adapter(getApplicationContext(),
+						imageLoader,Public_suggestion2.dataT);
+				
+				gv.setAdapter(adapter);	
+		 }
+		 else if (pref.getString("flag", "").equalsIgnoreCase("suggestion")) 
+		 {
+			 nametxt = pref.getString("Key_name_sugg", "");
+			 comldesc = pref.getString("key_ucompldec_sugg","");
+			 conttxt = pref.getString("Key_Phone_sugg", "");
+			 mailtxt = pref.getString("Key_Email_sugg", "");
+		     addrtxt = pref.getString("Key_Address_sugg","");
+
+		     handler = new Handler();
+		     viewSwitcher = (ViewSwitcher) this.findViewById(R.id.viewSwitcher);
+				
+			viewSwitcher.setDisplayedChild(1);
+			
+	     
+		   
+			adapter = new Preview_adapter(getApplicationContext(),
+						imageLoader,Addpost_suggestion.dataT);
+				
+				gv.setAdapter(adapter);	
+		 }
+		 
+		 
+		name.setText(nametxt);
+		 contact.setText(conttxt);
+		 address.setText(addrtxt);
+		 email.setText(mailtxt);
+		 compd.setText(comldesc);
+		 
+		
+	}
+
+	private void initImageLoader() {
+		 DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+			.cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
+		
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
+				this).defaultDisplayImageOptions(defaultOptions).memoryCache(new WeakMemoryCache());
+		
+		ImageLoaderConfiguration config = builder.build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
+
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) 
+	{
+		boolean result = false;
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			finish();
+			result = true;
+			break;
+		default:
+			result = super.onKeyDown(keyCode, event);
+			break;
+		}
+		return result;
+
+	}
+	
+	public class ExchangeRsateAsync123 extends AsyncTask<String, Object, Object> {
+		
+		 ProgressDialog pb;
+		 	
+		@Override
+			    protected void onPreExecute() {
+				super.onPreExecute();
+				pb = new ProgressDialog(PrintPriview_Sugg.this);
+				pb.setMessage(Html.fromHtml("<b></b><br/>Sending..."));
+				pb.setIndeterminate(false);
+				pb.setCancelable(true);
+				pb.show();	
+			}
+	
+
+			@Override
+			protected Object doInBackground(String... value) {
+			try {
+			
+		  
+				SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME1);
+				 
+				 request.addProperty("ApplicantName", nametxt);
+					request.addProperty("Mobile_No", conttxt);
+					request.addProperty("EmailAddress", mailtxt);
+					request.addProperty("ApplicantAddress", addrtxt);
+					request.addProperty("category",  "suggestion");
+					 request.addProperty("buffer", convertedFile);
+					    request.addProperty("UF_ActualName", imagename);
+					  request.addProperty("ApplicationDetail", comldesc);
+				 
+					 System.out.println(request+"<<<<<<<<<< request in registration");
+				 
+				 SoapSerializationEnvelope  envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		         envelope.dotNet = true; 
+				  
+				 envelope.setOutputSoapObject(request);
+				 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+				 androidHttpTransport.call(SOAP_ACTION1, envelope);
+				 String result=envelope.getResponse().toString();
+				 System.out.print("result is ==="+result);
+				 
+		        
+				 response = (SoapPrimitive)envelope.getResponse();
+				 res = envelope.getResponse().toString();
+				
+				 parser = new XMLParser();
+		                
+				 if(result.equalsIgnoreCase("insert successfully"))
+				{
+
+					System.out.println("<<<<<<<<<<  successful registration");
+				  }	
+				else
+				{
+					// a toast must be shown from the UI thread
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast toast = Toast.makeText(getApplicationContext()," not done",Toast.LENGTH_LONG);
+				 			 toast.setGravity(Gravity.CENTER,0, 0);
+				 			 toast.show();
+						}
+					});
+				}
+			}			
+					
+			catch(Exception e)
+			{
+				e.printStackTrace();
+					    System.out.println(e.toString());
+					}
+				return response;
+				
+			}
+
+			@Override
+			protected void onPostExecute(Object result) 
+			{
+				super.onPostExecute(result);
+				
+				pb.dismiss();
+				 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PrintPriview_Sugg.this);
+				 
+					// set title
+					alertDialogBuilder.setTitle("GDA");
+	 
+					// set message
+					alertDialogBuilder.setMessage("Thank You for contacting GDA your complaint number will be sent to you shortly.");
+	 
+					alertDialogBuilder.setNegativeButton("OK",new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog,int id) {
+							
+							
+									dialog.cancel();
+									Intent ii = new Intent(PrintPriview_Sugg.this,Public_suggestion2.class);
+									ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+									startActivity(ii);
+								
+							
+						
+						}
+					  });
+					alertDialogBuilder.show();
+			
+							
+							name.setText("");
+							 contact.setText("");
+							 address.setText("");
+							 email.setText("");
+							 compd.setText("");
+				
+								Public_suggestion2.dataT.clear();
+								
+								viewSwitcher.setDisplayedChild(0);
+								
+								
+								adapter.addAll(Public_suggestion2.dataT);
+		
+				
+				}
+		
+			}
+	
+ public class savepost extends AsyncTask<String, String, String> {
+       
+    	String response = " ";
+  
+		MultipartEntity reqEntity ;
+		File file1,file2,file3,file4,file5;
+		String filepath1,filepath2,filepath3,filepath4,filepath5;
+		FileBody bin1,bin2,bin3,bin4,bin5;
+		
+		
+	    @Override
+	    protected void onPreExecute() {
+	        super.onPreExecute();
+	        
+	        
+	        pDialog = new ProgressDialog(PrintPriview_Sugg.this);
+            pDialog.setMessage(Html.fromHtml("<b></b><br/>Sending..."));
+            pDialog.setIndeterminate(false);
+            pDialog.setCancelable(true);
+            pDialog.show();	        
+	      
+	    }
+	    
+	    @Override
+	    protected String doInBackground(String... strMsg) {
+	    	try {
+	    		
+	    		
+	    			if (Public_suggestion2.dataT.size() > 0) {
+	    
+	    				for (int i = 0; i < Public_suggestion2.dataT.size(); i++) 
+	    				{
+	    					single_path = Public_suggestion2.dataT.get(0).sdcardPath;
+	    					
+							file1 = new File(Public_suggestion2.dataT.get(0).sdcardPath);
+							imagename = file1.getName().toString();
+							
+							String[] bits = single_path.split("/");
+					    	lastOne = bits[bits.length-1];
+					    	lastOne.getBytes();
+							
+							Bitmap bmp = null;
+							BitmapFactory.Options btmpOptions = new BitmapFactory.Options();
+							btmpOptions.inPreferredConfig = Bitmap.Config.ALPHA_8;
+						    try {
+								bmp = BitmapFactory.decodeStream(new FileInputStream(file1.getAbsolutePath()), null, btmpOptions);
+							} catch (FileNotFoundException e) {
+								e.printStackTrace();
+							}
+						   
+							ByteArrayOutputStream stream = new ByteArrayOutputStream();
+							bmp=Bitmap.createScaledBitmap(bmp, 500, 500, false);
+							bmp.compress(Bitmap.CompressFormat.JPEG,50, stream);
+							byte[] byteimg = stream.toByteArray();
+							stream.flush();
+							stream.close();
+							String imgString = Base64.encodeToString(byteimg, Base64.DEFAULT);
+							convertedFile=imgString;
+							
+							System.out.println("Image base encode string for " +convertedFile);
+	    				}
+	    			}
+	    		Log.d("Create Response", response.toString());
+			
+	    	} catch (Exception e) {
+	    		e.printStackTrace();
+	    	}
+			return response;
+	    }
+	    @Override
+	    protected void onPostExecute(String result) {
+	    	
+	    	
+	    	pDialog.dismiss();
+	    	
+	    	
+	    	new ExchangeRsateAsync123().execute();
+	    
+	    }
+    }
+
+ 
+}
