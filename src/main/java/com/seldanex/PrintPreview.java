@@ -193,7 +193,7 @@ public class PrintPreview extends Activity implements OnClickListener {
 			viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
 			viewSwitcher.setDisplayedChild(1);
 			adapter = new Preview_adapter(getApplicationContext(), imageLoader,
-					Addpost_information.dataT);
+					Public_information2.dataT);
 			gv.setAdapter(adapter);
 		} else if (pref.getString("flag", "").equalsIgnoreCase("complaint")) {
 
@@ -221,7 +221,7 @@ public class PrintPreview extends Activity implements OnClickListener {
 			viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
 			viewSwitcher.setDisplayedChild(1);
 			adapter = new Preview_adapter(getApplicationContext(), imageLoader,
-					Addpost_suggestion.dataT);
+					Public_suggestion2.dataT);
 			gv.setAdapter(adapter);
 		}
 		name.setText(nametxt);

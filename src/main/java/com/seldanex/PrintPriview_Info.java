@@ -199,7 +199,7 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 			viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
 			viewSwitcher.setDisplayedChild(1);
 			adapter = new Preview_adapter(getApplicationContext(), imageLoader,
-					Addpost_information.dataT);
+					Public_information2.dataT);
 			gv.setAdapter(adapter);
 
 		}
@@ -230,7 +230,7 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 			viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
 			viewSwitcher.setDisplayedChild(1);
 			adapter = new Preview_adapter(getApplicationContext(), imageLoader,
-					Addpost_suggestion.dataT);
+					Public_suggestion2.dataT);
 			gv.setAdapter(adapter);
 		}
 

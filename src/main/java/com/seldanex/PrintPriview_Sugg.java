@@ -205,7 +205,7 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 	     
 		   
 			adapter = new Preview_adapter(getApplicationContext(),
-						imageLoader,Addpost_information.dataT);
+						imageLoader,Public_information2.dataT);
 				
 				gv.setAdapter(adapter);	
 		 }
@@ -246,7 +246,7 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 	     
 		   
 			adapter = new Preview_adapter(getApplicationContext(),
-						imageLoader,Addpost_suggestion.dataT);
+						imageLoader,Public_suggestion2.dataT);
 				
 				gv.setAdapter(adapter);	
 		 }

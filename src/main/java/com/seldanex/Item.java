@@ -1,0 +1,4 @@
+package com.seldanex;
+
+public class Item {
+}
