@@ -335,10 +335,18 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 				}
 				else
 				{
-					Toast toast = Toast.makeText(getApplicationContext(),
-							" not done", Toast.LENGTH_LONG);
-					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.show();
+					// Toasts must be created on the UI thread
+					runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							Toast toast = Toast.makeText(getApplicationContext(),
+									" not done", Toast.LENGTH_LONG);
+							toast.setGravity(Gravity.CENTER, 0, 0);
+							toast.show();
+						}
+					});
 				}
 			}
 			catch (Exception e)

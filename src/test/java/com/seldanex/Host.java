@@ -1,0 +1,78 @@
+package com.seldanex;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+import asmx.AuthorityService;
+
+// Test helper: does the host's part, starting each next screen, answering the image picker and
+// running the authority's stand-in service where the proxy settings point.
+final class Host {
+	static AuthorityService service;
+
+	static synchronized AuthorityService service() throws IOException {
+		if (service == null) {
+			service = new AuthorityService(Integer.getInteger("http.proxyPort"));
+		}
+		return service;
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(getMainLooper()).idle();
+	}
+
+	// Runs the main looper while the screens' background tasks finish.
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+			shadowOf(getMainLooper()).idle();
+		}
+	}
+
+	static Public_form fill(Public_form form, String name, String mobile, String email, String address, String text) {
+		form.name.setText(name);
+		form.mobile.setText(mobile);
+		form.email.setText(email);
+		form.address.setText(address);
+		form.details.setText(text);
+		return form;
+	}
+
+	// Writes a small JPEG and hands it to the form as the image picker's answer.
+	static File attachPhoto(Public_form form, int color) throws IOException {
+		File file = File.createTempFile("photo", ".jpg");
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		click(form, R.id.formphoto);
+		Intent pick = shadowOf(form).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		return file;
+	}
+}
