@@ -276,9 +276,8 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 				SoapSerializationEnvelope envelope;
 				SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME1);
 
-				// The service receives this fixed AppId. The appids value read from the intent is
-				// only printed.
-				request.addProperty(KEY_app_ID, "GDM2348");
+				// The service receives the AppId that the intent's "key_adappid" extra gave.
+				request.addProperty(KEY_app_ID, appids);
 				
 				envelope = new SoapSerializationEnvelope(
 						SoapEnvelope.VER11);

@@ -6,23 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import asmx.AuthorityService;
 
 // Test helper: does the host's part, starting each next screen, answering the image picker and
 // running the authority's stand-in service where the proxy settings point.
 final class Host {
+	static final String THANKS = "Thank You for contacting GDA your complaint number will be sent to you shortly.";
 	static AuthorityService service;
+	static File photo;
 
 	static synchronized AuthorityService service() throws IOException {
 		if (service == null) {
@@ -74,5 +80,30 @@ final class Host {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 		return file;
+	}
+	// From the launcher through the form to the preview, as the citizen goes.
+	static <P extends Activity> P preview(MainActivity main, int button, Class<? extends Public_form> formType,
+			Class<P> previewType, String name, String mobile, String text, boolean withPhoto) throws Exception {
+		click(main, button);
+		Public_form form = fill(next(main, formType), name, mobile, "citizen@example.org", "4 Lake View", text);
+		photo = withPhoto ? attachPhoto(form, Color.BLUE) : null;
+		click(form, R.id.formpreview);
+		return next(form, previewType);
+	}
+
+	// Presses Send, waits for the thanks dialog and presses its OK, which opens the form again.
+	static Map<String, String> send(Activity preview, int sendButton, Class<? extends Public_form> formType)
+			throws Exception {
+		int before = service().applications.size();
+		click(preview, sendButton);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& THANKS.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals(before + 1, service().applications.size());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(getMainLooper()).idle();
+		Intent again = shadowOf(preview).getNextStartedActivity();
+		assertEquals(formType.getName(), again.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		return service().applications.get(before);
 	}
 }

@@ -1,0 +1,78 @@
+package com.seldanex;
+
+import static com.seldanex.Host.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LookupTest {
+	MainActivity main;
+	Map<String, String> sent;
+
+	@Before
+	public void sendComplaint() throws Exception {
+		Public_complaint2.dataT.clear();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		sent = send(preview(main, R.id.maincomplaint, Public_complaint2.class, PrintPreview.class,
+				"Meena", "9111111111", "Pothole near school", true), R.id.buttosen, Public_complaint2.class);
+	}
+
+	static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void statusOfIssuedNumberIsShown() throws Exception {
+		click(main, R.id.mainstatus);
+		Brand_Item_Ac status = next(main, Brand_Item_Ac.class);
+		((EditText) status.findViewById(R.id.editcno)).setText(sent.get("ApplicationCode"));
+		click(status, R.id.satsubm);
+		waitFor(() -> shadowOf(status).peekNextStartedActivity() != null);
+		Comp_status_activity shown = next(status, Comp_status_activity.class);
+		assertEquals(sent.get("ApplicationCode"), text(shown, R.id.complaini));
+		assertEquals("Meena", text(shown, R.id.namei));
+		assertEquals("9111111111", text(shown, R.id.mobilei));
+		assertEquals("Pothole near school", text(shown, R.id.localityiw));
+		assertEquals(sent.get("ApplicationDate"), text(shown, R.id.datei));
+		assertEquals("Pending", text(shown, R.id.statusi));
+		assertEquals("complaint", text(shown, R.id.categoryi));
+	}
+
+	@Test
+	public void emptyNumberGetsErrorAndNoCall() {
+		click(main, R.id.mainstatus);
+		Brand_Item_Ac status = next(main, Brand_Item_Ac.class);
+		ShadowDialog.reset();
+		click(status, R.id.satsubm);
+		assertEquals("please enter complaint no.",
+				((EditText) status.findViewById(R.id.editcno)).getError().toString());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void replyImageOfApplicationIsShown() throws Exception {
+		Pradhiresponse response = Robolectric.buildActivity(Pradhiresponse.class,
+				new Intent().putExtra("key_adappid", sent.get("AppId"))).setup().get();
+		waitFor(() -> shadowOf(response).peekNextStartedActivity() != null);
+		Pradhikaran_res_Recv recv = next(response, Pradhikaran_res_Recv.class);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) recv.findViewById(R.id.imagev)).getDrawable()).getBitmap();
+		assertEquals(500, shown.getWidth());
+		assertEquals(500, shown.getHeight());
+	}
+}
