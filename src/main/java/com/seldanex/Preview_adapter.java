@@ -24,9 +24,8 @@ public class Preview_adapter extends BaseAdapter {
 
 	// Shows list's photos in place of the ones shown before.
 	public void addAll(ArrayList<CustomGallery> list) {
-		ArrayList<CustomGallery> items = new ArrayList<CustomGallery>(list);
 		data.clear();
-		data.addAll(items);
+		data.addAll(list);
 		notifyDataSetChanged();
 	}
 

@@ -2,7 +2,6 @@ package com.seldanex;
 
 import static com.seldanex.Host.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
