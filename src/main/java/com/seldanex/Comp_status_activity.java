@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -103,6 +104,14 @@ public class Comp_status_activity extends Activity {
 
         locality.setText(clocality);
 
+        findViewById(R.id.replyi).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent in = new Intent(Comp_status_activity.this, Pradhiresponse.class);
+                in.putExtra("key_adappid", cappid);
+                startActivity(in);
+            }
+        });
 
     }
 

@@ -4,8 +4,8 @@ import static com.seldanex.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,14 +37,19 @@ public class LookupTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void statusOfIssuedNumberIsShown() throws Exception {
+	// From the launcher, looks up the number that the stand-in issued.
+	Comp_status_activity lookup() throws Exception {
 		click(main, R.id.mainstatus);
 		Brand_Item_Ac status = next(main, Brand_Item_Ac.class);
 		((EditText) status.findViewById(R.id.editcno)).setText(sent.get("ApplicationCode"));
 		click(status, R.id.satsubm);
 		waitFor(() -> shadowOf(status).peekNextStartedActivity() != null);
-		Comp_status_activity shown = next(status, Comp_status_activity.class);
+		return next(status, Comp_status_activity.class);
+	}
+
+	@Test
+	public void statusOfIssuedNumberIsShown() throws Exception {
+		Comp_status_activity shown = lookup();
 		assertEquals(sent.get("ApplicationCode"), text(shown, R.id.complaini));
 		assertEquals("Meena", text(shown, R.id.namei));
 		assertEquals("9111111111", text(shown, R.id.mobilei));
@@ -67,12 +72,15 @@ public class LookupTest {
 
 	@Test
 	public void replyImageOfApplicationIsShown() throws Exception {
-		Pradhiresponse response = Robolectric.buildActivity(Pradhiresponse.class,
-				new Intent().putExtra("key_adappid", sent.get("AppId"))).setup().get();
+		Comp_status_activity shown = lookup();
+		click(shown, R.id.replyi);
+		Pradhiresponse response = next(shown, Pradhiresponse.class);
 		waitFor(() -> shadowOf(response).peekNextStartedActivity() != null);
 		Pradhikaran_res_Recv recv = next(response, Pradhikaran_res_Recv.class);
-		Bitmap shown = ((BitmapDrawable) ((ImageView) recv.findViewById(R.id.imagev)).getDrawable()).getBitmap();
-		assertEquals(500, shown.getWidth());
-		assertEquals(500, shown.getHeight());
+		Bitmap image = ((BitmapDrawable) ((ImageView) recv.findViewById(R.id.imagev)).getDrawable()).getBitmap();
+		assertEquals(500, image.getWidth());
+		assertEquals(500, image.getHeight());
+		int pixel = image.getPixel(250, 250);
+		assertTrue("blue photo", Color.blue(pixel) > 200 && Color.red(pixel) < 50 && Color.green(pixel) < 50);
 	}
 }
