@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -112,7 +113,7 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
     ArrayList<HashMap<String, String>> menuItems_news = new ArrayList<HashMap<String, String>>();
 
 
-    private ArrayList<String> resim_list = new ArrayList<String>();
+    private static ArrayList<String> resim_list = new ArrayList<String>();
 
 
     public ArrayList<String> getResim_list() {
@@ -120,8 +121,7 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
     }
 
     public static void setResim_list(ArrayList<String> resim_list) {
-        Brand_Item_Ac ba = new Brand_Item_Ac();
-        ba.resim_list = resim_list;
+        Brand_Item_Ac.resim_list = resim_list;
     }
 
     View target;
@@ -263,6 +263,10 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
                 System.out.println(res.length() + "image display from we");
 
                 nl = doc.getElementsByTagName(KEY_ITEM2);
+                // A number with no record has no rows: the status screen is not opened with old values
+                if (nl.getLength() == 0) {
+                    response = null;
+                }
 
 
                 runOnUiThread(new Runnable() {
@@ -342,6 +346,7 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println(e.toString());
+                response = null;
             }
             return response;
         }
@@ -351,6 +356,10 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
             super.onPostExecute(result);
 
             pb.dismiss();
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), " not done", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             Intent in = new Intent(getApplicationContext(), Comp_status_activity.class);
             in.putExtra("uname", cname);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -206,10 +205,8 @@ public class Pradhikaran_res_Recv extends Activity implements View.OnClickListen
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{
-			// Back always opens a new Pradhiresponse rather than returning to the previous screen,
-			// and this activity stays on the stack.
-			Intent i = new Intent(this, Pradhiresponse.class);
-			startActivity(i);
+			// Back returns to the screen that asked for the reply image
+			finish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -323,15 +320,14 @@ public class Pradhikaran_res_Recv extends Activity implements View.OnClickListen
 	
 	/*****************  code for run time images **********************/
 		
-	private ArrayList<String> resim_list = new ArrayList<String>();
+	private static ArrayList<String> resim_list = new ArrayList<String>();
 	
 	public ArrayList<String> getResim_list() {
 		return resim_list;
 	}
 
 	public static void setResim_list(ArrayList<String> resim_list) {
-		// This sets the list on a new, unused instance; no existing activity ever sees it.
-		new Pradhikaran_res_Recv().resim_list = resim_list;
+		Pradhikaran_res_Recv.resim_list = resim_list;
 	}
 
 		private Timer fuseTimer = null;

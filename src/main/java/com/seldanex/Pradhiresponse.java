@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -101,7 +102,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 	ArrayList <String> urls=new ArrayList<String>();
 	ArrayList <String> filenames=new ArrayList<String>();
 	String name,lat,lng;
-	private ArrayList<String> resim_list = new ArrayList<String>();
+	private static ArrayList<String> resim_list = new ArrayList<String>();
 	private Timer fuseTimer = null;
 	boolean pause = false;
 	public int currentimageindex = 0;
@@ -126,9 +127,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 	}
 
 	public static void setResim_list(ArrayList<String> resim_list) {
-		// The list is stored on a newly constructed instance, not on the activity the system is
-		// showing, so getResim_list on that activity does not return it.
-		new Pradhiresponse().resim_list = resim_list;
+		Pradhiresponse.resim_list = resim_list;
 	}
 
 	
@@ -209,8 +208,8 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back is consumed so the user cannot leave while the request runs. The screen is left
-		// only through onPostExecute starting the next activity.
+		// Back is consumed so the user cannot leave while the request runs. onPostExecute
+		// finishes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
@@ -288,7 +287,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 				androidHttpTransport.call(SOAP_ACTION1, envelope);
 				// A response that is not a SoapPrimitive throws ClassCastException here. The catch
-				// below then leaves response unset.
+				// below then sets response to null.
 				response = (SoapPrimitive) envelope.getResponse();
 				res = envelope.getResponse().toString();
 
@@ -324,7 +323,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 							// values.
 							SharedPreferences val = getSharedPreferences("JeeAdmin_prefprdh23", 0);
 							SharedPreferences.Editor edi = val.edit();
-							edi.putString("key_adappid",adappid);
+							edi.putString("key_adappid",appids);
 							edi.putString("key_aplimage",aplimage);
 							
 							edi.commit();
@@ -339,21 +338,27 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 
 				e.printStackTrace();
 				System.out.println(e.toString());
+				response = null;
 			}
-			// When the call or cast fails, response is whatever it held before, possibly null. The
-			// value is not examined afterwards.
+			// null when the call, cast or parse failed
 			return response;
 		}
 
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			
-			// The dialog is dismissed and the next screen started whether or not the request
-			// succeeded.
+			// The next screen is started only when the request succeeded; either way this blank
+			// screen closes, so back leads to the status screen.
 			pb.dismiss();
+			if (result == null) {
+				Toast.makeText(getApplicationContext(), " not done", Toast.LENGTH_LONG).show();
+				finish();
+				return;
+			}
 			
 			Intent in = new Intent(getApplicationContext(), Pradhikaran_res_Recv.class);
 		    startActivity(in);
+		    finish();
 		}
 
 	}

@@ -337,22 +337,15 @@ public class PrintPreview extends Activity implements OnClickListener {
 
 				else {
 
-					// Toasts must be created on the UI thread
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							Toast toast = Toast.makeText(getApplicationContext(),
-									" not done", Toast.LENGTH_LONG);
-							toast.setGravity(Gravity.CENTER, 0, 0);
-							toast.show();
-						}
-					});
+					// Not filed: onPostExecute says so and keeps the complaint
+					response = null;
 
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println(e.toString());
+				response = null;
 
 			}
 			return response;
@@ -362,6 +355,13 @@ public class PrintPreview extends Activity implements OnClickListener {
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			pb.dismiss();
+			if (result == null) {
+				Toast toast = Toast.makeText(getApplicationContext(),
+						" not done", Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				return;
+			}
 			
 			AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(
 					PrintPreview.this);
@@ -441,8 +441,10 @@ public class PrintPreview extends Activity implements OnClickListener {
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 						try {
-							bm = BitmapFactory.decodeStream(new FileInputStream(
-									file1.getAbsolutePath()), null, options);
+							FileInputStream in = new FileInputStream(
+									file1.getAbsolutePath());
+							bm = BitmapFactory.decodeStream(in, null, options);
+							in.close();
 						} catch (FileNotFoundException e) {
 
 							e.printStackTrace();

@@ -335,24 +335,15 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 				}
 				else
 				{
-					// Toasts must be created on the UI thread
-					runOnUiThread(new Runnable()
-					{
-						@Override
-						public void run()
-						{
-							Toast toast = Toast.makeText(getApplicationContext(),
-									" not done", Toast.LENGTH_LONG);
-							toast.setGravity(Gravity.CENTER, 0, 0);
-							toast.show();
-						}
-					});
+					// Not filed: onPostExecute says so and keeps the request
+					response = null;
 				}
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 				System.out.println(e.toString());
+				response = null;
 			}
 			return response;
 		}
@@ -362,6 +353,14 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 		{
 			super.onPostExecute(result);
 			pb.dismiss();
+			if (result == null)
+			{
+				Toast toast = Toast.makeText(getApplicationContext(),
+						" not done", Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				return;
+			}
 
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 					PrintPriview_Info.this);
@@ -449,8 +448,9 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 						options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 						try
 						{
-							bitmap = BitmapFactory.decodeStream(
-									new FileInputStream(file1.getAbsolutePath()), null, options);
+							FileInputStream in = new FileInputStream(file1.getAbsolutePath());
+							bitmap = BitmapFactory.decodeStream(in, null, options);
+							in.close();
 						}
 						catch (FileNotFoundException e)
 						{

@@ -352,15 +352,8 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 				  }	
 				else
 				{
-					// a toast must be shown from the UI thread
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							Toast toast = Toast.makeText(getApplicationContext()," not done",Toast.LENGTH_LONG);
-				 			 toast.setGravity(Gravity.CENTER,0, 0);
-				 			 toast.show();
-						}
-					});
+					// not filed: onPostExecute says so and keeps the suggestion
+					response = null;
 				}
 			}			
 					
@@ -368,6 +361,7 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 			{
 				e.printStackTrace();
 					    System.out.println(e.toString());
+					    response = null;
 					}
 				return response;
 				
@@ -379,6 +373,13 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 				super.onPostExecute(result);
 				
 				pb.dismiss();
+				if (result == null)
+				{
+					Toast toast = Toast.makeText(getApplicationContext()," not done",Toast.LENGTH_LONG);
+		 			 toast.setGravity(Gravity.CENTER,0, 0);
+		 			 toast.show();
+		 			 return;
+				}
 				 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PrintPriview_Sugg.this);
 				 
 					// set title
@@ -466,7 +467,9 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 							BitmapFactory.Options btmpOptions = new BitmapFactory.Options();
 							btmpOptions.inPreferredConfig = Bitmap.Config.ALPHA_8;
 						    try {
-								bmp = BitmapFactory.decodeStream(new FileInputStream(file1.getAbsolutePath()), null, btmpOptions);
+								FileInputStream in = new FileInputStream(file1.getAbsolutePath());
+								bmp = BitmapFactory.decodeStream(in, null, btmpOptions);
+								in.close();
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
 							}

@@ -15,6 +15,8 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import asmx.AuthorityService;
+import com.sun.net.httpserver.HttpServer;
 
 // Test helper: does the host's part, starting each next screen, answering the image picker and
 // running the authority's stand-in service where the proxy settings point.
@@ -55,6 +58,26 @@ final class Host {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(10);
 			shadowOf(getMainLooper()).idle();
+		}
+	}
+
+	// Runs action with the proxy settings pointed at a server that answers every call with HTTP 503,
+	// in place of the stand-in, until done.
+	static void whileServiceDown(Runnable action, Callable<Boolean> done) throws Exception {
+		HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		down.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		});
+		down.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
+		try {
+			action.run();
+			waitFor(done);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			down.stop(0);
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
@@ -37,11 +40,17 @@ public class LookupTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	// From the launcher, looks up the number that the stand-in issued.
-	Comp_status_activity lookup() throws Exception {
+	// From the launcher, opens the lookup screen with the number entered.
+	Brand_Item_Ac enter(String number) {
 		click(main, R.id.mainstatus);
 		Brand_Item_Ac status = next(main, Brand_Item_Ac.class);
-		((EditText) status.findViewById(R.id.editcno)).setText(sent.get("ApplicationCode"));
+		((EditText) status.findViewById(R.id.editcno)).setText(number);
+		return status;
+	}
+
+	// Looks up the number that the stand-in issued.
+	Comp_status_activity lookup() throws Exception {
+		Brand_Item_Ac status = enter(sent.get("ApplicationCode"));
 		click(status, R.id.satsubm);
 		waitFor(() -> shadowOf(status).peekNextStartedActivity() != null);
 		return next(status, Comp_status_activity.class);
@@ -77,10 +86,40 @@ public class LookupTest {
 		Pradhiresponse response = next(shown, Pradhiresponse.class);
 		waitFor(() -> shadowOf(response).peekNextStartedActivity() != null);
 		Pradhikaran_res_Recv recv = next(response, Pradhikaran_res_Recv.class);
+		assertTrue(response.isFinishing());
+		assertEquals(sent.get("AppId"), recv.adappid);
 		Bitmap image = ((BitmapDrawable) ((ImageView) recv.findViewById(R.id.imagev)).getDrawable()).getBitmap();
 		assertEquals(500, image.getWidth());
 		assertEquals(500, image.getHeight());
 		int pixel = image.getPixel(250, 250);
 		assertTrue("blue photo", Color.blue(pixel) > 200 && Color.red(pixel) < 50 && Color.green(pixel) < 50);
+
+		recv.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(recv.isFinishing());
+		assertNull(shadowOf(recv).getNextStartedActivity());
+	}
+
+	// A number with no record, or a call that fails, opens no screen with old values.
+	@Test
+	public void failedCallsOpenNoScreen() throws Exception {
+		Comp_status_activity shown = lookup();
+
+		Brand_Item_Ac unknown = enter("999999");
+		click(unknown, R.id.satsubm);
+		waitFor(() -> " not done".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(unknown).getNextStartedActivity());
+
+		ShadowToast.reset();
+		Brand_Item_Ac down = enter(sent.get("ApplicationCode"));
+		whileServiceDown(() -> click(down, R.id.satsubm), () -> " not done".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(down).getNextStartedActivity());
+
+		ShadowToast.reset();
+		click(shown, R.id.replyi);
+		ActivityController<Pradhiresponse> reply = Robolectric.buildActivity(Pradhiresponse.class,
+				shadowOf(shown).getNextStartedActivity());
+		whileServiceDown(() -> reply.setup(), () -> reply.get().isFinishing());
+		assertEquals(" not done", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(reply.get()).getNextStartedActivity());
 	}
 }

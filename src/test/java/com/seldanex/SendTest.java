@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
@@ -72,6 +74,27 @@ public class SendTest {
 		PrintPriview_Info preview = preview(main, R.id.maininformation, Public_information2.class, PrintPriview_Info.class,
 				"Ravi", "9000000001", "Water supply hours?", false);
 		assertStored(send(preview, R.id.buttosenin, Public_information2.class), "information", "Water supply hours?");
+	}
+
+	// A send that fails says so, and the preview keeps the entry and its photo for another try.
+	void failedSendKeeps(int button, Class<? extends Public_form> formType, Class<? extends Activity> previewType,
+			int sendButton, List<CustomGallery> photos) throws Exception {
+		Activity preview = preview(main, button, formType, previewType, "Ravi", "9000000001", "Street light out", true);
+		whileServiceDown(() -> click(preview, sendButton), () -> " not done".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotEquals(THANKS, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		assertEquals("Street light out", ((TextView) preview.findViewById(R.id.complaintprint)).getText().toString());
+		assertEquals(1, photos.size());
+		photos.clear();
+	}
+
+	@Test
+	public void failedSendKeepsTheEntry() throws Exception {
+		failedSendKeeps(R.id.maincomplaint, Public_complaint2.class, PrintPreview.class, R.id.buttosen,
+				Public_complaint2.dataT);
+		failedSendKeeps(R.id.mainsuggestion, Public_suggestion2.class, PrintPriview_Sugg.class, R.id.buttosensug,
+				Public_suggestion2.dataT);
+		failedSendKeeps(R.id.maininformation, Public_information2.class, PrintPriview_Info.class, R.id.buttosenin,
+				Public_information2.dataT);
 	}
 
 	// Each preview's own check stops the send with its dialog.
