@@ -70,8 +70,7 @@ public class LookupTest {
 
 	@Test
 	public void emptyNumberGetsErrorAndNoCall() {
-		click(main, R.id.mainstatus);
-		Brand_Item_Ac status = next(main, Brand_Item_Ac.class);
+		Brand_Item_Ac status = enter("");
 		ShadowDialog.reset();
 		click(status, R.id.satsubm);
 		assertEquals("please enter complaint no.",

@@ -84,7 +84,6 @@ public class SendTest {
 		assertNotEquals(THANKS, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		assertEquals("Street light out", ((TextView) preview.findViewById(R.id.complaintprint)).getText().toString());
 		assertEquals(1, photos.size());
-		photos.clear();
 	}
 
 	@Test
