@@ -43,7 +43,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Brand_Item_Ac extends Activity implements View.OnClickListener {
 
     public static String PREF_NAME = "shared123_Pref";
@@ -133,7 +133,7 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
 
     ImageView image;
     @SuppressLint("NewApi")
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public File getAlbumStorageDir(String albumName) {
         // Get the directory for the user's public pictures directory.
         File file = new File(Environment.getExternalStoragePublicDirectory(
@@ -143,7 +143,7 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
     }
 
     @SuppressLint("NewApi")
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,7 +167,7 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
         });
 
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build();
             StrictMode.setThreadPolicy(policy);
 

@@ -140,7 +140,7 @@ public class Pradhikaran_res_Recv extends Activity implements View.OnClickListen
         
 	    // Both values come from "JeeAdmin_prefprdh23", not from PREF_NAME; a missing key yields an
 	    // empty string rather than null.
-	    SharedPreferences pref = getSharedPreferences("JeeAdmin_prefprdh23",0);
+	    SharedPreferences pref = getSharedPreferences("JeeAdmin_prefprdh23", MODE_PRIVATE);
 		adappid=pref.getString("key_adappid","");
 		img=pref.getString("key_aplimage","");
 		
@@ -160,7 +160,7 @@ public class Pradhikaran_res_Recv extends Activity implements View.OnClickListen
 		vv.setImageBitmap(bitmap);
 	       
 	    // enable StrictMode checks on newer API levels
-		if(Build.VERSION.SDK_INT > 9){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD){
 			// Disk and network access on this thread is only logged, not blocked, under this
 			// policy.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build();

@@ -43,7 +43,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Pradhiresponse extends Activity implements OnClickListener{
 
 	XMLParser parser;
@@ -160,7 +160,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 
 		// The policies only log disk and network access on the main thread. Nothing here blocks
 		// such access.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build();
@@ -269,7 +269,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 		}
 
 		protected Object doInBackground(String... params) {
-			getSharedPreferences("AppSfAdmin_pradh", 0);
+			getSharedPreferences("AppSfAdmin_pradh", MODE_PRIVATE);
 			System.out.println(appids + "<<<<<<<<<< request in registration Mall id ");
 			try {
 				SoapSerializationEnvelope envelope;
@@ -321,7 +321,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 							// Both keys are written and committed once per row. With no Table
 							// rows, nothing is written and the preferences keep their earlier
 							// values.
-							SharedPreferences val = getSharedPreferences("JeeAdmin_prefprdh23", 0);
+							SharedPreferences val = getSharedPreferences("JeeAdmin_prefprdh23", MODE_PRIVATE);
 							SharedPreferences.Editor edi = val.edit();
 							edi.putString("key_adappid",appids);
 							edi.putString("key_aplimage",aplimage);
