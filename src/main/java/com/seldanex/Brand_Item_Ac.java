@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -215,12 +214,11 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater blowUp = getMenuInflater();
+        getMenuInflater();
         return true;
     }
 
@@ -315,25 +313,25 @@ public class Brand_Item_Ac extends Activity implements View.OnClickListener {
 
                             menuItems3s.add(map);
 
-                            cname = menuItems3s.get(i).get("ApplicantName").toString();
-                            ccontact = menuItems3s.get(i).get("Mobile_No").toString();
-                            carea = menuItems3s.get(i).get("AreaName").toString();
-                            caddr = menuItems3s.get(i).get("ApplicantAddress").toString();
-                            cmail = menuItems3s.get(i).get("EmailID").toString();
-                            cpass = menuItems3s.get(i).get("Password").toString();
-                            cdept = menuItems3s.get(i).get("DepartmentName").toString();
-                            ccompdes = menuItems3s.get(i).get("ApplicationDetail").toString();
-                            ccomplno = menuItems3s.get(i).get("ApplicationCode").toString();
-                            cmtitle = menuItems3s.get(i).get("ApplicationSubject").toString();
-                            ccreateon = menuItems3s.get(i).get("CreatedOn").toString();
-                            date = menuItems3s.get(i).get("ApplicationDate").toString();
-                            statuss = menuItems3s.get(i).get("Status").toString();
-                            cappid = menuItems3s.get(i).get("AppId").toString();
-                            ccategory = menuItems3s.get(i).get("category").toString();
-                            czone = menuItems3s.get(i).get("zone").toString();
-                            czonearea = menuItems3s.get(i).get("zonal_area").toString();
-                            ccity = menuItems3s.get(i).get("city").toString();
-                            clocality = menuItems3s.get(i).get("locality").toString();
+                            cname = menuItems3s.get(i).get("ApplicantName");
+                            ccontact = menuItems3s.get(i).get("Mobile_No");
+                            carea = menuItems3s.get(i).get("AreaName");
+                            caddr = menuItems3s.get(i).get("ApplicantAddress");
+                            cmail = menuItems3s.get(i).get("EmailID");
+                            cpass = menuItems3s.get(i).get("Password");
+                            cdept = menuItems3s.get(i).get("DepartmentName");
+                            ccompdes = menuItems3s.get(i).get("ApplicationDetail");
+                            ccomplno = menuItems3s.get(i).get("ApplicationCode");
+                            cmtitle = menuItems3s.get(i).get("ApplicationSubject");
+                            ccreateon = menuItems3s.get(i).get("CreatedOn");
+                            date = menuItems3s.get(i).get("ApplicationDate");
+                            statuss = menuItems3s.get(i).get("Status");
+                            cappid = menuItems3s.get(i).get("AppId");
+                            ccategory = menuItems3s.get(i).get("category");
+                            czone = menuItems3s.get(i).get("zone");
+                            czonearea = menuItems3s.get(i).get("zonal_area");
+                            ccity = menuItems3s.get(i).get("city");
+                            clocality = menuItems3s.get(i).get("locality");
 
                             System.out.println(menuItems3s.size() + " find names on postttttttt ");
 

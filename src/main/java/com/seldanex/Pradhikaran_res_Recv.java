@@ -146,15 +146,10 @@ public class Pradhikaran_res_Recv extends Activity implements View.OnClickListen
 		
 		System.out.println(img+"<<<<<<<<<< request inimagesdfhgdf");
 
-		byte[] bytarray = img.getBytes();
 		// The stored image is Base64 text. If the bytes are not a decodable image, decodeByteArray
 		// returns null and the view is left showing nothing.
 		byte[] encodeByte = Base64.decode(img,Base64.DEFAULT);
 		Bitmap bitmap;
-		BitmapFactory.Options options=new BitmapFactory.Options();
-		// These options are never passed to decodeByteArray, so inPurgeable has no effect on the
-		// decode below.
-		options.inPurgeable = true; // inPurgeable is used to free up memory while required
 		bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
 		
 		vv.setImageBitmap(bitmap);
@@ -306,7 +301,6 @@ public class Pradhikaran_res_Recv extends Activity implements View.OnClickListen
 		
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 	
 	}
 

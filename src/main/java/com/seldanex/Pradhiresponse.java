@@ -315,7 +315,7 @@ public class Pradhiresponse extends Activity implements OnClickListener{
 							menuItems3s.add(map);
 							// Indexing by i only reaches the row just added if menuItems3s was
 							// empty when the loop began.
-							aplimage=menuItems3s.get(i).get(Key_image).toString();
+							aplimage=menuItems3s.get(i).get(Key_image);
 							System.out.println(aplimage + " find names on imageshhhhh ");
 							System.out.println(ccreateon + " find names on postttttttt ");
 							// Both keys are written and committed once per row. With no Table

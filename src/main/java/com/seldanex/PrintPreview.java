@@ -263,10 +263,9 @@ public class PrintPreview extends Activity implements OnClickListener {
 		boolean isValid = false;
 
 		String expression = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-		CharSequence inputStr = email;
 
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(email);
 		if (matcher.matches()) {
 			isValid = true;
 		}
@@ -435,8 +434,7 @@ public class PrintPreview extends Activity implements OnClickListener {
 
 						String[] bits = single_path.split("/");
 						lastOne = bits[bits.length - 1];
-						imgname = file1.getName().toString();
-						lastOne.getBytes();
+						imgname = file1.getName();
 						Bitmap bm = null;
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -456,15 +454,14 @@ public class PrintPreview extends Activity implements OnClickListener {
 						byte[] byteimg = stream.toByteArray();
 						stream.flush();
 						stream.close();
-						String imgString = Base64.encodeToString(byteimg,
+						convertedFile = Base64.encodeToString(byteimg,
 								Base64.DEFAULT);
-						convertedFile = imgString;
 						System.out.println("Image base encode string for "
 								+ convertedFile);
 
 					}
 				}
-		Log.d("Create Response", response.toString());
+		Log.d("Create Response", response);
 			}
 
 			catch (Exception ex) {

@@ -439,10 +439,9 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 						single_path = Public_information2.dataT.get(0).sdcardPath;
 						file1 = new File(Public_information2.dataT
 								.get(0).sdcardPath);
-						imgname = file1.getName().toString();
+						imgname = file1.getName();
 						String[] single_pathdata = single_path.split("/");
 						lastOne = single_pathdata[single_pathdata.length - 1];
-						byte[] buffer = lastOne.getBytes();
 						Bitmap bitmap = null;
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inPreferredConfig = Bitmap.Config.ALPHA_8;
@@ -463,16 +462,15 @@ public class PrintPriview_Info extends Activity implements View.OnClickListener
 						byte[] byteimg = stream.toByteArray();
 						stream.flush();
 						stream.close();
-						String imgString = Base64.encodeToString(byteimg,
+						convertedFile = Base64.encodeToString(byteimg,
 								Base64.DEFAULT);
-						convertedFile = imgString;
 
 						System.out.println("Image base encode string for " + convertedFile);
 					}
 
 				}
 			
-				Log.d("Create Response", response.toString());
+				Log.d("Create Response", response);
 			}
 			catch (Exception e)
 			{

@@ -457,11 +457,10 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 	    					single_path = Public_suggestion2.dataT.get(0).sdcardPath;
 	    					
 							file1 = new File(Public_suggestion2.dataT.get(0).sdcardPath);
-							imagename = file1.getName().toString();
+							imagename = file1.getName();
 							
 							String[] bits = single_path.split("/");
 					    	lastOne = bits[bits.length-1];
-					    	lastOne.getBytes();
 							
 							Bitmap bmp = null;
 							BitmapFactory.Options btmpOptions = new BitmapFactory.Options();
@@ -480,13 +479,12 @@ public class PrintPriview_Sugg extends Activity implements OnClickListener {
 							byte[] byteimg = stream.toByteArray();
 							stream.flush();
 							stream.close();
-							String imgString = Base64.encodeToString(byteimg, Base64.DEFAULT);
-							convertedFile=imgString;
+							convertedFile = Base64.encodeToString(byteimg, Base64.DEFAULT);
 							
 							System.out.println("Image base encode string for " +convertedFile);
 	    				}
 	    			}
-	    		Log.d("Create Response", response.toString());
+	    		Log.d("Create Response", response);
 			
 	    	} catch (Exception e) {
 	    		e.printStackTrace();
