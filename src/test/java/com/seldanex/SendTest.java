@@ -80,6 +80,7 @@ public class SendTest {
 	void failedSendKeeps(int button, Class<? extends Public_form> formType, Class<? extends Activity> previewType,
 			int sendButton, List<CustomGallery> photos) throws Exception {
 		Activity preview = preview(main, button, formType, previewType, "Ravi", "9000000001", "Street light out", true);
+		ShadowToast.reset();
 		whileServiceDown(() -> click(preview, sendButton), () -> " not done".equals(ShadowToast.getTextOfLatestToast()));
 		assertNotEquals(THANKS, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		assertEquals("Street light out", ((TextView) preview.findViewById(R.id.complaintprint)).getText().toString());
